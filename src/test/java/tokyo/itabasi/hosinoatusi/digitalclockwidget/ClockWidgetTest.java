@@ -1,0 +1,141 @@
+package tokyo.itabasi.hosinoatusi.digitalclockwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tokyo.itabasi.hosinoatusi.digitalclockwidget.MainActivityTest.prefs;
+import static tokyo.itabasi.hosinoatusi.digitalclockwidget.MainActivityTest.sp;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockWidgetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The widget's text is the moment's text in that pattern, read before or after it was drawn. */
+    static void assertNow(String pattern, Locale locale, long before, TextView view) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
+        String text = view.getText().toString();
+        String after = format.format(new Date());
+        assertTrue(text + " is neither " + after + " nor before it",
+                text.equals(after) || text.equals(format.format(new Date(before))));
+    }
+
+    /** Places ClockWidget on the home screen as the system does: bound, then APPWIDGET_UPDATE. */
+    private View place() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(ClockWidget.class, R.layout.widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app, ClockWidget.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(manager).getViewFor(id);
+    }
+
+    private void assertTexts(View widget, long before, String date, Locale dateLocale,
+            String youbi, Locale youbiLocale, String time) {
+        assertNow(date, dateLocale, before, widget.findViewById(R.id.date));
+        assertNow(youbi, youbiLocale, before, widget.findViewById(R.id.youbi));
+        assertNow(time, Locale.ENGLISH, before, widget.findViewById(R.id.time));
+    }
+
+    @Test
+    public void placedWidgetShowsNowInTheDefaultFormats() {
+        long before = System.currentTimeMillis();
+        View widget = place();
+        assertTexts(widget, before, "M/d", Locale.getDefault(), "E", Locale.ENGLISH, "H:mm");
+    }
+
+    @Test
+    public void eachFormatCodeAndTheFallbackPickTheirPattern() {
+        String[] dates = {"M/d", "MMM d", "d. MMM", "MMMM d", "d. MMMM", "M月d日", "M月d日"};
+        String[] youbis = {"E", "EEEE", "E", "EEEE", "EEEE"};
+        String[] times = {"H:mm", "h:mm", "h:mm a", "a h:mm", "a h:mm"};
+        Locale deviceLocale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            for (int code = 0; code < dates.length; code++) {
+                int y = Math.min(code, youbis.length - 1);
+                int t = Math.min(code, times.length - 1);
+                prefs().edit().putInt("datef", code).putInt("youbif", y).putInt("timef", t).commit();
+                long before = System.currentTimeMillis();
+                View widget = place();
+                assertTexts(widget, before, dates[code],
+                        code >= 1 && code <= 4 ? Locale.ENGLISH : Locale.JAPAN, youbis[y],
+                        y < 2 ? Locale.ENGLISH : Locale.JAPAN, times[t]);
+            }
+        } finally {
+            Locale.setDefault(deviceLocale);
+        }
+    }
+
+    @Test
+    public void drawsSavedSizesColoursAndBackground() {
+        prefs().edit().putInt("dates", 31).putInt("datea", 200).putInt("dater", 10)
+                .putInt("dateg", 20).putInt("dateb", 30).putInt("youbis", 32).putInt("youbia", 201)
+                .putInt("youbir", 40).putInt("youbig", 50).putInt("youbib", 60).putInt("times", 33)
+                .putInt("timea", 202).putInt("timer", 70).putInt("timeg", 80).putInt("timeb", 90)
+                .putInt("bga", 100).putInt("bgr", 110).putInt("bgg", 120).putInt("bgb", 130).commit();
+        View widget = place();
+        int[][] lines = {{R.id.date, 31, 200, 10, 20, 30}, {R.id.youbi, 32, 201, 40, 50, 60},
+                {R.id.time, 33, 202, 70, 80, 90}};
+        for (int[] l : lines) {
+            TextView tv = widget.findViewById(l[0]);
+            assertEquals(sp(l[1]), tv.getTextSize(), 0.01f);
+            assertEquals(Color.argb(l[2], l[3], l[4], l[5]), tv.getCurrentTextColor());
+        }
+        assertEquals(Color.argb(100, 110, 120, 130),
+                ((ColorDrawable) widget.findViewById(R.id.linearLayout1).getBackground()).getColor());
+    }
+
+    @Test
+    public void tapOpensTheSettingsScreen() {
+        place().findViewById(R.id.linearLayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName(app, MainActivity.class), started.getComponent());
+    }
+
+    @Test
+    public void alarmAtTheNextWholeMinuteComesBackAndRedraws() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        long before = System.currentTimeMillis();
+        View widget = place();
+        long after = System.currentTimeMillis();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC, alarm.type);
+        assertEquals(0, alarm.triggerAtTime % 60000);
+        assertTrue(alarm.triggerAtTime > before && alarm.triggerAtTime <= after + 60000);
+        Intent back = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(new ComponentName(app, ClockWidget.class), back.getComponent());
+
+        prefs().edit().putInt("timef", 2).commit();
+        long fired = System.currentTimeMillis();
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNow("h:mm a", Locale.ENGLISH, fired, widget.findViewById(R.id.time));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for part of the home screen under Robolectric (not app code): Robolectric 4.18.1's
+// ShadowAppWidgetManager drops updateAppWidget(ComponentName, RemoteViews), which ClockWidget calls.
+// Registered for every test in robolectric.properties.
+package tokyo.itabasi.hosinoatusi.digitalclockwidget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.widget.RemoteViews;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@Implements(AppWidgetManager.class)
+public class ShadowHomeScreenWidgets extends ShadowAppWidgetManager {
+    /** Applies the views to every widget bound to the provider, as the system's widget service does. */
+    @Implementation
+    protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+        updateAppWidget(getAppWidgetIds(provider), views);
+    }
+}
