@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar/{main,test}: their classes go
-# to target/classes (test-only ones to target/aar/classes, on
-# Surefire's classpath), and aapt compiles src/main/res with
-# every main AAR's res/ into target/resources.ap_ and the libraries' R classes.
+# to target/classes (test-only ones to target/aar/classes, on Surefire's classpath), and aapt
+# compiles src/main/res with every main AAR's res/ into target/resources.ap_ and the libraries' R
+# classes.
 # Usage (from pom.xml): build/aar.sh APP_PACKAGE
 set -euo pipefail
 cd "$(dirname "$0")/.."
