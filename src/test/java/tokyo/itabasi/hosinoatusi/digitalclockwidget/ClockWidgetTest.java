@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tokyo.itabasi.hosinoatusi.digitalclockwidget.MainActivityTest.BAR_KEYS;
 import static tokyo.itabasi.hosinoatusi.digitalclockwidget.MainActivityTest.prefs;
-import static tokyo.itabasi.hosinoatusi.digitalclockwidget.MainActivityTest.sp;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -13,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -43,7 +44,8 @@ public class ClockWidgetTest {
     }
 
     /** Places ClockWidget on the home screen as the system does: bound, then APPWIDGET_UPDATE. */
-    private View place() {
+    static View place() {
+        Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int id = shadowOf(manager).createWidget(ClockWidget.class, R.layout.widget);
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
@@ -92,20 +94,16 @@ public class ClockWidgetTest {
 
     @Test
     public void drawsSavedSizesColoursAndBackground() {
-        prefs().edit().putInt("dates", 31).putInt("datea", 200).putInt("dater", 10)
-                .putInt("dateg", 20).putInt("dateb", 30).putInt("youbis", 32).putInt("youbia", 201)
-                .putInt("youbir", 40).putInt("youbig", 50).putInt("youbib", 60).putInt("times", 33)
-                .putInt("timea", 202).putInt("timer", 70).putInt("timeg", 80).putInt("timeb", 90)
-                .putInt("bga", 100).putInt("bgr", 110).putInt("bgg", 120).putInt("bgb", 130).commit();
-        View widget = place();
-        int[][] lines = {{R.id.date, 31, 200, 10, 20, 30}, {R.id.youbi, 32, 201, 40, 50, 60},
-                {R.id.time, 33, 202, 70, 80, 90}};
-        for (int[] l : lines) {
-            TextView tv = widget.findViewById(l[0]);
-            assertEquals(sp(l[1]), tv.getTextSize(), 0.01f);
-            assertEquals(Color.argb(l[2], l[3], l[4], l[5]), tv.getCurrentTextColor());
+        int[] v = new int[BAR_KEYS.length];
+        SharedPreferences.Editor e = prefs().edit();
+        for (int i = 0; i < BAR_KEYS.length; i++) {
+            v[i] = 10 + 7 * i;
+            e.putInt(BAR_KEYS[i], v[i]);
         }
-        assertEquals(Color.argb(100, 110, 120, 130),
+        e.commit();
+        View widget = place();
+        MainActivityTest.assertLines(widget, new int[] {R.id.date, R.id.youbi, R.id.time}, v);
+        assertEquals(Color.argb(v[15], v[16], v[17], v[18]),
                 ((ColorDrawable) widget.findViewById(R.id.linearLayout1).getBackground()).getColor());
     }
 

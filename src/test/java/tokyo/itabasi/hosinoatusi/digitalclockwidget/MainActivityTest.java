@@ -65,14 +65,19 @@ public class MainActivityTest {
 
     /** Checks the preview against the 19 bar values (sizes and ARGB of each line, then background). */
     static void assertPreview(MainActivity a, int[] v) {
+        assertLines(a.findViewById(R.id.linearLayout1), LINES, v);
+        assertEquals(Color.argb(v[15], v[16], v[17], v[18]),
+                ((ColorDrawable) a.findViewById(R.id.scrollView1).getBackground()).getColor());
+    }
+
+    /** Checks the size and ARGB of three text lines against v, five values a line. */
+    static void assertLines(View root, int[] lines, int[] v) {
         for (int line = 0; line < 3; line++) {
-            TextView tv = a.findViewById(LINES[line]);
+            TextView tv = root.findViewById(lines[line]);
             int b = line * 5;
             assertEquals(sp(v[b]), tv.getTextSize(), 0.01f);
             assertEquals(Color.argb(v[b + 1], v[b + 2], v[b + 3], v[b + 4]), tv.getCurrentTextColor());
         }
-        assertEquals(Color.argb(v[15], v[16], v[17], v[18]),
-                ((ColorDrawable) a.findViewById(R.id.scrollView1).getBackground()).getColor());
     }
 
     static String text(MainActivity a, int id) {

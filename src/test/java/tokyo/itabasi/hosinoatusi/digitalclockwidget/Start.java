@@ -1,15 +1,11 @@
 // The app's start under Robolectric, its host: MainActivity from the launcher intent, then
-// ClockWidget placed on a home screen; prints what each shows. Run it with
+// ClockWidget placed on a home screen (ClockWidgetTest.place); prints what each shows. Run it with
 // mvn test -Dtest=Start (the plain test command leaves it out).
 package tokyo.itabasi.hosinoatusi.digitalclockwidget;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,13 +25,7 @@ public class Start {
         System.out.println("Settings preview: " + texts(settings.findViewById(R.id.linearLayout1),
                 R.id.tv1, R.id.tv2, R.id.tv3));
 
-        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(context));
-        int id = home.createWidget(ClockWidget.class, R.layout.widget);
-        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setClass(context, ClockWidget.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Widget: " + texts(home.getViewFor(id), R.id.date, R.id.youbi, R.id.time));
+        System.out.println("Widget: " + texts(ClockWidgetTest.place(), R.id.date, R.id.youbi, R.id.time));
     }
 
     private static String texts(View root, int... ids) {
