@@ -54,7 +54,14 @@ public class ClockWidget extends AppWidgetProvider
         // The time text is pushed before the alarm is re-armed, so each alarm broadcast both
         // redraws the clock and schedules the next one.
         updateTimes(context);  // 時刻更新
-        scheduleUpdate(context);  // 更新スケジュール
+        if (AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+            // The last instance was removed: cancel the minute alarm instead of re-arming it.
+            Intent refresh = new Intent(context, ClockWidget.class).setAction("ACTION_REFRESH_TIMEZONES");
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                    .cancel(PendingIntent.getBroadcast(context, 0, refresh, 0));
+        } else {
+            scheduleUpdate(context);  // 更新スケジュール
+        }
 
         mContext = context;
         // RemoteViewsを取得
@@ -64,8 +71,8 @@ public class ClockWidget extends AppWidgetProvider
 
         // WidgetManagerを取得
         AppWidgetManager am = AppWidgetManager.getInstance(context);
-        // Updating by ComponentName applies the same views to every placed instance of this
-        // widget.
+        // The ComponentName stands for every placed instance of this widget, so each gets the same
+        // views.
         ComponentName cn = new ComponentName(context, ClockWidget.class);
 
         //ウィジェットを押した時にMainActivityを起動
@@ -118,9 +125,9 @@ public class ClockWidget extends AppWidgetProvider
 
         rv.setInt(R.id.linearLayout1, "setBackgroundColor", Color.argb(bga,bgr,bgg,bgb));
 
-        // This update is sent after updateTimes. Since neither RemoteViews sets the other's
-        // attributes, both sets of changes stay visible on the widget.
-        am.updateAppWidget(cn, rv);
+        // This update is sent after updateTimes as a partial update, so it is merged into the views
+        // that hold the text instead of replacing them, and the widget keeps both.
+        am.partiallyUpdateAppWidget(am.getAppWidgetIds(cn), rv);
     }
 
     @Override
@@ -236,9 +243,9 @@ public class ClockWidget extends AppWidgetProvider
 
         // AlarmManagerに登録
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // A one-shot alarm, re-armed on every onReceive, so the minute tick continues only while
-        // broadcasts keep arriving. RTC does not wake the device, so a sleeping device may deliver
-        // it late.
+        // A one-shot alarm, re-armed on every onReceive until the last instance is removed, so the
+        // minute tick continues only while broadcasts keep arriving. RTC does not wake the device,
+        // so a sleeping device may deliver it late.
         alarmManager.set(AlarmManager.RTC, now + after1min, pendingIntent);
     }
 }

@@ -67,6 +67,13 @@ public class ClockWidgetTest {
         long before = System.currentTimeMillis();
         View widget = place();
         assertTexts(widget, before, "M/d", Locale.getDefault(), "E", Locale.ENGLISH, "H:mm");
+
+        // A home screen that builds the widget anew (rotation, restart) draws the views kept for it.
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = manager.getAppWidgetIds(new ComponentName(app, ClockWidget.class))[0];
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
+        assertTexts(shadowOf(manager).getViewFor(id), before, "M/d", Locale.getDefault(), "E",
+                Locale.ENGLISH, "H:mm");
     }
 
     @Test
