@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントサイズシークバー
-        SeekBar seekBar1 = (SeekBar)findViewById(R.id.seekBar1);
+        SeekBar seekBar1 = findViewById(R.id.seekBar1);
         // Size range is 0 to 200. A position of 0 gives a text size of 0, which makes the line
         // invisible.
         seekBar1.setMax(200);                                   //最大値
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントAシークバー
-        SeekBar seekBar2 = (SeekBar)findViewById(R.id.seekBar2);
+        SeekBar seekBar2 = findViewById(R.id.seekBar2);
         // Colour channels use the full 0 to 255 range that Color.argb expects for each component.
         seekBar2.setMax(255);                                   //最大値
         seekBar2.setProgress(datea);                           //現在値（目盛）
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントRシークバー
-        SeekBar seekBar3 = (SeekBar)findViewById(R.id.seekBar3);
+        SeekBar seekBar3 = findViewById(R.id.seekBar3);
         seekBar3.setMax(255);                                   //最大値
         seekBar3.setProgress(dater);                           //現在値（目盛）
         seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントGシークバー
-        SeekBar seekBar4 = (SeekBar)findViewById(R.id.seekBar4);
+        SeekBar seekBar4 = findViewById(R.id.seekBar4);
         seekBar4.setMax(255);                                   //最大値
         seekBar4.setProgress(dateg);                           //現在値（目盛）
         seekBar4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントBシークバー
-        SeekBar seekBar5 = (SeekBar)findViewById(R.id.seekBar5);
+        SeekBar seekBar5 = findViewById(R.id.seekBar5);
         seekBar5.setMax(255);                                   //最大値
         seekBar5.setProgress(dateb);                           //現在値（目盛）
         seekBar5.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //フォントサイズシークバー
-        SeekBar seekBar6 = (SeekBar)findViewById(R.id.seekBar6);
+        SeekBar seekBar6 = findViewById(R.id.seekBar6);
         // Weekday size bar. It works like the date size bar, with the same 0 to 200 range.
         seekBar6.setMax(200);                                   //最大値
         seekBar6.setProgress(youbis);                           //現在値（目盛）
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントAシークバー
-        SeekBar seekBar7 = (SeekBar)findViewById(R.id.seekBar7);
+        SeekBar seekBar7 = findViewById(R.id.seekBar7);
         seekBar7.setMax(255);                                   //最大値
         seekBar7.setProgress(youbia);                           //現在値（目盛）
         seekBar7.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントRシークバー
-        SeekBar seekBar8 = (SeekBar)findViewById(R.id.seekBar8);
+        SeekBar seekBar8 = findViewById(R.id.seekBar8);
         seekBar8.setMax(255);                                   //最大値
         seekBar8.setProgress(youbir);                           //現在値（目盛）
         seekBar8.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントGシークバー
-        SeekBar seekBar9 = (SeekBar)findViewById(R.id.seekBar9);
+        SeekBar seekBar9 = findViewById(R.id.seekBar9);
         seekBar9.setMax(255);                                   //最大値
         seekBar9.setProgress(youbig);                           //現在値（目盛）
         seekBar9.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントBシークバー
-        SeekBar seekBar10 = (SeekBar)findViewById(R.id.seekBar10);
+        SeekBar seekBar10 = findViewById(R.id.seekBar10);
         seekBar10.setMax(255);                                   //最大値
         seekBar10.setProgress(youbib);                           //現在値（目盛）
         seekBar10.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントサイズシークバー
-        SeekBar seekBar11 = (SeekBar)findViewById(R.id.seekBar11);
+        SeekBar seekBar11 = findViewById(R.id.seekBar11);
         // Time size bar, with the same 0 to 200 range as the other two size bars.
         seekBar11.setMax(200);                                   //最大値
         seekBar11.setProgress(times);                           //現在値（目盛）
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントAシークバー
-        SeekBar seekBar12 = (SeekBar)findViewById(R.id.seekBar12);
+        SeekBar seekBar12 = findViewById(R.id.seekBar12);
         seekBar12.setMax(255);                                   //最大値
         seekBar12.setProgress(timea);                           //現在値（目盛）
         seekBar12.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントRシークバー
-        SeekBar seekBar13 = (SeekBar)findViewById(R.id.seekBar13);
+        SeekBar seekBar13 = findViewById(R.id.seekBar13);
         seekBar13.setMax(255);                                   //最大値
         seekBar13.setProgress(timer);                           //現在値（目盛）
         seekBar13.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントGシークバー
-        SeekBar seekBar14 = (SeekBar)findViewById(R.id.seekBar14);
+        SeekBar seekBar14 = findViewById(R.id.seekBar14);
         seekBar14.setMax(255);                                   //最大値
         seekBar14.setProgress(timeg);                           //現在値（目盛）
         seekBar14.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //フォントBシークバー
-        SeekBar seekBar15 = (SeekBar)findViewById(R.id.seekBar15);
+        SeekBar seekBar15 = findViewById(R.id.seekBar15);
         seekBar15.setMax(255);                                   //最大値
         seekBar15.setProgress(timeb);                           //現在値（目盛）
         seekBar15.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //背景Aシークバー
-        SeekBar seekBar16 = (SeekBar)findViewById(R.id.seekBar16);
+        SeekBar seekBar16 = findViewById(R.id.seekBar16);
         seekBar16.setMax(255);                                   //最大値
         // The background alpha starts at the loaded value, 127 when nothing has been saved.
         seekBar16.setProgress(bga);                           //現在値（目盛）
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //背景Rシークバー
-        SeekBar seekBar17 = (SeekBar)findViewById(R.id.seekBar17);
+        SeekBar seekBar17 = findViewById(R.id.seekBar17);
         seekBar17.setMax(255);                                   //最大値
         seekBar17.setProgress(bgr);                           //現在値（目盛）
         seekBar17.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //背景Gシークバー
-        SeekBar seekBar18 = (SeekBar)findViewById(R.id.seekBar18);
+        SeekBar seekBar18 = findViewById(R.id.seekBar18);
         seekBar18.setMax(255);                                   //最大値
         seekBar18.setProgress(bgg);                           //現在値（目盛）
         seekBar18.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //背景Bシークバー
-        SeekBar seekBar19 = (SeekBar)findViewById(R.id.seekBar19);
+        SeekBar seekBar19 = findViewById(R.id.seekBar19);
         seekBar19.setMax(255);                                   //最大値
         seekBar19.setProgress(bgb);                           //現在値（目盛）
         seekBar19.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
