@@ -152,7 +152,7 @@ public class MainActivityTest {
     public void backgroundBarsTintThePreviewArea() {
         MainActivity a = open().get();
         int[] v = DEFAULTS.clone();
-        for (int i = 15; i < 19; i++) {
+        for (int i = 15; i < BARS.length; i++) {
             v[i] = 40 * (i - 14);
             ((SeekBar) a.findViewById(BARS[i])).setProgress(v[i]);
             assertPreview(a, v);
